@@ -1,0 +1,92 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.ObjectInputStream;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+/** Finds components and dismisses modal dialogs from the test thread. */
+class SwingSupport {
+
+    static void onEdt(Runnable r) {
+        try {
+            SwingUtilities.invokeAndWait(r);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static <T extends Component> T find(Container root, Class<T> type, Predicate<T> match) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c) && match.test(type.cast(c)))
+                return type.cast(c);
+            if (c instanceof Container) {
+                T found = find((Container) c, type, match);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    static AbstractButton button(Container root, String text) {
+        return find(root, AbstractButton.class, b -> text.equals(b.getText()));
+    }
+
+    static <T extends Window> T showing(Class<T> type, String title) {
+        for (Window w : Window.getWindows())
+            if (type.isInstance(w) && w.isShowing() && title.equals(titleOf(w)))
+                return type.cast(w);
+        return null;
+    }
+
+    static JDialog awaitDialog(String title) {
+        await(() -> showing(JDialog.class, title) != null);
+        return showing(JDialog.class, title);
+    }
+
+    /** Clicks a button whose action opens a modal dialog, then presses answer in that dialog. */
+    static void clickAndAnswer(AbstractButton b, String title, String answer) {
+        SwingUtilities.invokeLater(b::doClick);
+        JDialog d = awaitDialog(title);
+        onEdt(() -> button(d, answer).doClick());
+        onEdt(() -> { }); // lets the clicked action finish after its dialog closed
+    }
+
+    static void disposeAll() {
+        onEdt(() -> {
+            for (Window w : Window.getWindows())
+                w.dispose();
+        });
+    }
+
+    static Vector shippedBank() throws Exception {
+        try (ObjectInputStream in = new ObjectInputStream(
+                QuestionDatabase.class.getResourceAsStream("questions.db"))) {
+            return (Vector) in.readObject();
+        }
+    }
+
+    private static String titleOf(Window w) {
+        return w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle()
+                : w instanceof java.awt.Frame ? ((java.awt.Frame) w).getTitle() : null;
+    }
+}
