@@ -104,13 +104,22 @@ public class ExamWindowTest extends SwingSupport {
     public void timerCountsDownTurnsRedAndMarksAtZero() {
         MainFrontEnd ui = open(new QuestionDatabase(4));
         assertEquals(4 * 122, ui.initTimerVal);
-        onEdt(() -> ui.secondsCounter = 3725);
-        await(() -> "1h:2m:5s".equals(ui.timerTextFld.getText()));
+        MainFrontEnd.timerListener tick = ui.new timerListener();
+        String[] shown = new String[1];
+        onEdt(() -> {
+            ui.secondsCounter = 3725;
+            tick.actionPerformed(null);
+            shown[0] = ui.timerTextFld.getText();
+        });
+        assertEquals("1h:2m:5s", shown[0]);
         assertEquals(Color.white, ui.timerTextFld.getBackground());
+        onEdt(() -> {
+            ui.secondsCounter = ui.warningCounterLimit + 1;
+            tick.actionPerformed(null);
+        });
+        assertEquals(Color.red, ui.timerTextFld.getBackground());
 
-        onEdt(() -> ui.secondsCounter = ui.warningCounterLimit + 1);
-        await(() -> Color.red.equals(ui.timerTextFld.getBackground()));
-
+        // the running timer reaches zero on its next tick
         onEdt(() -> ui.secondsCounter = 1);
         JDialog expired = awaitDialog("Time Limit Expired!!!");
         onEdt(() -> button(expired, "OK").doClick());
