@@ -29,8 +29,8 @@ public class ExamSummaryTest extends SwingSupport {
         List list = new ArrayList();
         for (int i = 0; i < count; i++) {
             Question question = q.getQuestion(i);
-            for (Object a : question.getCorrectAnswers())
-                if (i < correct)
+            if (i < correct)
+                for (Object a : question.getCorrectAnswers())
                     ((Answer) a).setSelectedAns();
             list.add(question);
         }

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -67,12 +68,12 @@ public class ExamWindowTest extends SwingSupport {
         Class<?> kind = first.MultipleSelection() ? JCheckBox.class : JRadioButton.class;
         for (int i = 1; i <= first.getPossibleAnswers().size(); i++)
             assertTrue(kind.isInstance(button(ui.AnswerPanel, "Answer " + i)));
-        assertEquals(null, button(ui.AnswerPanel, "Answer " + (first.getPossibleAnswers().size() + 1)));
+        assertNull(button(ui.AnswerPanel, "Answer " + (first.getPossibleAnswers().size() + 1)));
     }
 
     @Test
-    public void navigationWrapsAndKeepsChoices() {
-        QuestionDatabase q = new QuestionDatabase(14);
+    public void navigationWrapsAndKeepsChoices() throws Exception {
+        QuestionDatabase q = new QuestionDatabase(shippedBank().size());
         // single-answer questions first, so the first is radio and the last is check box
         q.QuestionsDB.sort(Comparator.comparing(o -> ((Question) o).MultipleSelection()));
         int last = q.getNumQuestions() - 1;

@@ -1,5 +1,7 @@
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
 import java.awt.Window;
 import java.io.ObjectInputStream;
 import java.util.Vector;
@@ -10,7 +12,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
-/** Finds components and dismisses modal dialogs from the test thread. */
+/** Finds components, dismisses modal dialogs from the test thread and reads the shipped bank. */
 class SwingSupport {
 
     static void onEdt(Runnable r) {
@@ -86,7 +88,7 @@ class SwingSupport {
     }
 
     private static String titleOf(Window w) {
-        return w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle()
-                : w instanceof java.awt.Frame ? ((java.awt.Frame) w).getTitle() : null;
+        return w instanceof Dialog ? ((Dialog) w).getTitle()
+                : w instanceof Frame ? ((Frame) w).getTitle() : null;
     }
 }
