@@ -99,7 +99,7 @@ public class ExamSummaryTest extends SwingSupport {
         ExamSummary es = open(questions);
         File file = new File("Jxam-Summary.txt");
         try {
-            clickAndAnswer(button(es.getContentPane(), "Save"), "Summary saved", "OK");
+            answerDialog(button(es.getContentPane(), "Save")::doClick, "Summary saved", "OK");
             String text = new String(Files.readAllBytes(file.toPath()));
             assertTrue(text.contains("Date: "));
             assertTrue(text.contains("Score = 71%"));

@@ -121,9 +121,7 @@ public class ExamWindowTest extends SwingSupport {
         assertEquals(Color.red, ui.timerTextFld.getBackground());
 
         // the running timer reaches zero on its next tick
-        onEdt(() -> ui.secondsCounter = 1);
-        JDialog expired = awaitDialog("Time Limit Expired!!!");
-        onEdt(() -> button(expired, "OK").doClick());
+        answerDialog(() -> ui.secondsCounter = 1, "Time Limit Expired!!!", "OK");
         await(() -> showing(ExamSummary.class, "Exam Summary") != null);
         assertFalse(ui.topLevelFrame.isVisible());
     }
@@ -163,14 +161,11 @@ public class ExamWindowTest extends SwingSupport {
     @Test
     public void quitAndWindowCloseAskFirstAndCancelKeepsExam() {
         MainFrontEnd ui = open(new QuestionDatabase(2));
-        clickAndAnswer(button(ui.topLevelFrame, "Quit"), "Are you sure?", "CANCEL");
+        answerDialog(button(ui.topLevelFrame, "Quit")::doClick, "Are you sure?", "CANCEL");
         assertTrue(ui.topLevelFrame.isShowing());
 
-        SwingUtilities.invokeLater(() -> ui.topLevelFrame.dispatchEvent(
-                new WindowEvent(ui.topLevelFrame, WindowEvent.WINDOW_CLOSING)));
-        JDialog d = awaitDialog("Are you sure?");
-        onEdt(() -> button(d, "CANCEL").doClick());
-        await(() -> !d.isShowing());
+        answerDialog(() -> ui.topLevelFrame.dispatchEvent(
+                new WindowEvent(ui.topLevelFrame, WindowEvent.WINDOW_CLOSING)), "Are you sure?", "CANCEL");
         assertTrue(ui.topLevelFrame.isShowing());
     }
 
@@ -179,9 +174,9 @@ public class ExamWindowTest extends SwingSupport {
         QuestionDatabase q = new QuestionDatabase(1);
         MainFrontEnd ui = open(q);
         AbstractButton mark = button(ui.topLevelFrame, "Mark");
-        clickAndAnswer(mark, "All questions not attempted!", "CANCEL");
+        answerDialog(mark::doClick, "All questions not attempted!", "CANCEL");
         assertTrue(ui.topLevelFrame.isShowing());
-        clickAndAnswer(mark, "All questions not attempted!", "MARK");
+        answerDialog(mark::doClick, "All questions not attempted!", "MARK");
         ExamSummary es = showing(ExamSummary.class, "Exam Summary");
         assertNotNull(es);
         assertFalse(ui.topLevelFrame.isVisible());

@@ -65,12 +65,12 @@ class SwingSupport {
         return showing(JDialog.class, title);
     }
 
-    /** Clicks a button whose action opens a modal dialog, then presses answer in that dialog. */
-    static void clickAndAnswer(AbstractButton b, String title, String answer) {
-        SwingUtilities.invokeLater(b::doClick);
+    /** Runs an action on the event thread that opens a modal dialog, then presses answer in it. */
+    static void answerDialog(Runnable action, String title, String answer) {
+        SwingUtilities.invokeLater(action);
         JDialog d = awaitDialog(title);
         onEdt(() -> button(d, answer).doClick());
-        onEdt(() -> { }); // lets the clicked action finish after its dialog closed
+        onEdt(() -> { }); // lets the action finish after its dialog closed
     }
 
     static void disposeAll() {
