@@ -2,6 +2,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -13,7 +14,7 @@ public class dbconvert
    private static final String multiToken	    = "##multipleSelection##";
    private static final String explanationToken = "##explanation##";
    
-   private static final String NL = "\n\r";
+   private static final String NL = "\r\n";
    
    public static void main(String[] args)
    {
@@ -25,9 +26,8 @@ public class dbconvert
       
       Vector questionsDB = new Vector();
       
-      try
+      try(RandomAccessFile rafIn = new RandomAccessFile(inFile, "r"))
       {
-         RandomAccessFile rafIn = new RandomAccessFile(inFile, "r");
 
          String questionText = "";
          String answerText = "";
@@ -93,6 +93,7 @@ public class dbconvert
                
                // we have found an answer token but now we read lines
                // till we find another answer token or a correct token
+               fileLoc = rafIn.getFilePointer();
                inLine = rafIn.readLine();
                // A line holding ##ans or ##correct ends this answer. That line is read here but
                // must be read again by the next pass, so the seek below goes back to its start.
@@ -108,16 +109,17 @@ public class dbconvert
                
                // skip answers whose text is blank
                String temp = answerText.trim();
-               // A blank answer is counted but not stored, so later answers move down one index in
-               // ans.
+               // A blank answer keeps its place in ans as null, so the numbers on the ##correct##
+               // line still count every block; it is not added to the question.
+               answer = null;
                if(temp.length() != 0)
                {
                   answer = new Answer();
                   // set the answer text
                   answer.setPossibleAnswerText(answerText);
-                  // add the answer to the vector
-                  ans.addElement(answer);
                }
+               // add the answer to the vector
+               ans.addElement(answer);
                
                answerCount++;
                // Every question is read as exactly five ##ans blocks. Fewer blocks would pull
@@ -146,8 +148,8 @@ public class dbconvert
             // define a string tokenizer
             StringTokenizer st = new StringTokenizer(inLine, ",");
             // The line is a comma-separated list of 1-based answer numbers, such as "1, 3", which
-            // marks ans[0] and ans[2]. A number that is not an integer, or one past the stored
-            // answers, throws and stops the whole conversion.
+            // marks ans[0] and ans[2]. A number that is not an integer, one past the fifth answer
+            // or one naming a blank answer throws and stops the whole conversion.
             while(st.hasMoreTokens())
             {
                String stNum = st.nextToken();
@@ -165,7 +167,8 @@ public class dbconvert
             int j = 0;
             for(j = 0; j < ans.size(); j++)
             {
-               question.addPossibleAnswer((Answer)ans.elementAt(j));
+               if(ans.elementAt(j) != null)
+                  question.addPossibleAnswer((Answer)ans.elementAt(j));
             }
             
             // here we set whether the answer is
@@ -210,36 +213,44 @@ public class dbconvert
       catch(Exception e)
       {
          // Reaching end of file ends parsing: readLine returns null and the next indexOf throws.
-         // Any other exception also ends parsing, and questions already added are still written.
+         // Any other exception also ends parsing and is reported; questions already added are
+         // still written.
          doLoop = false;
+         if(inLine != null)
+            e.printStackTrace();
       }
       
       System.out.println("NUMBER OF QUESTIONS..." + questionsDB.size());
       
       File outFile = new File("/home/someuser/Software/Jxam2.0/questions.db");
-      if(outFile.exists())
-      {
-         // Removes any old output, so the file written below holds only this run's questions.
-         outFile.delete();
-      }
-
+      // Written to a new file first, so a failed write leaves any old output as it is.
+      File newFile = new File("/home/someuser/Software/Jxam2.0/questions.db.new");
       
       try
       {
-         outFile.createNewFile();
+         newFile.createNewFile();
          
-         FileOutputStream ostream = new FileOutputStream(outFile);
-         ObjectOutputStream objectStream = new ObjectOutputStream(ostream);
-         
-         // The whole Vector is written as one serialized object, so Question and Answer must be
-         // Serializable.
-         objectStream.writeObject(questionsDB);
-         
-         objectStream.flush();
-         ostream.close();
+         try(FileOutputStream ostream = new FileOutputStream(newFile))
+         {
+            ObjectOutputStream objectStream = new ObjectOutputStream(ostream);
+            
+            // The whole Vector is written as one serialized object, so Question and Answer must be
+            // Serializable.
+            objectStream.writeObject(questionsDB);
+            
+            objectStream.flush();
+         }
+         if(outFile.exists())
+         {
+            // Removes any old output, so the file moved in below holds only this run's questions.
+            outFile.delete();
+         }
+         Files.move(newFile.toPath(), outFile.toPath());
       }
       catch(Exception e)
       {
+         e.printStackTrace();
+         newFile.delete();
       }
    }
 }

@@ -3,7 +3,9 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
+import java.io.PrintStream;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -12,7 +14,12 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
-/** Finds components, dismisses modal dialogs from the test thread and reads the shipped bank. */
+import org.junit.Assert;
+
+/**
+ * Finds components, dismisses modal dialogs from the test thread, reads the shipped bank, checks
+ * answers and catches what is printed.
+ */
 class SwingSupport {
 
     static void onEdt(Runnable r) {
@@ -85,6 +92,33 @@ class SwingSupport {
                 QuestionDatabase.class.getResourceAsStream("questions.db"))) {
             return (Vector) in.readObject();
         }
+    }
+
+    /** Expected answer texts in order, a trailing + marking a correct one. */
+    static void assertAnswers(Question q, String... expected) {
+        Vector answers = q.getPossibleAnswers();
+        String[] actual = new String[answers.size()];
+        for (int i = 0; i < actual.length; i++) {
+            Answer a = (Answer) answers.get(i);
+            actual[i] = a.getPossibleAnswerText().trim() + (a.isCorrect() ? "+" : "");
+        }
+        Assert.assertArrayEquals(expected, actual);
+    }
+
+    /** Runs action and returns what it printed to standard output and standard error. */
+    static String printedBy(Runnable action) {
+        PrintStream out = System.out, err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream both = new PrintStream(printed, true);
+        System.setOut(both);
+        System.setErr(both);
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+        return printed.toString();
     }
 
     private static String titleOf(Window w) {
