@@ -3,6 +3,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -40,11 +41,11 @@ public class QuestionDatabase {
       } // end catch
 
       try {
-         // If the connection fails, DBConn stays null and createStatement below throws a
-         // NullPointerException, which the SQLException catch does not handle.
          DBConn = DriverManager.getConnection (dsn);
       } catch (SQLException e) {
               System.out.println("SQLException"+e);
+              // Without a connection nothing is read, and any existing questions.db is left as it is.
+              return;
       } // end catch
 
       String query = "SELECT * FROM QuestionsAnswers";
@@ -118,22 +119,31 @@ public class QuestionDatabase {
     } // end try
     catch(SQLException e) {
              System.out.println("SQLException " + e);
+             // A failed read leaves any existing questions.db as it is.
+             return;
     } // end catch
+    finally {
+        try { DBConn.close(); } catch (SQLException e) { } // also closes the statement and result set
+    }
 
     // Serialise ExamList to the disk
     File file=new File(serialisedDBFile);
-    // The file is rewritten only after reading succeeds or fails, so a failed read can still write
-    // a partial or empty list.
-    if (file.exists()) file.delete(); // exists already, delete before creating new one
+    // Written to a new file first, so a failed write leaves any existing questions.db as it is.
+    File newFile=new File(serialisedDBFile + ".new");
 
     try {
-       file.createNewFile(); // create a new file in current working directory
-       FileOutputStream fileOut = new FileOutputStream(file);
-       ObjectOutputStream	out =  new ObjectOutputStream(fileOut);
-       out.writeObject(ExamList);
-       out.flush();
-       fileOut.close();
-    } catch (Exception e) { }
+       newFile.createNewFile(); // create a new file in current working directory
+       try (FileOutputStream fileOut = new FileOutputStream(newFile)) {
+          ObjectOutputStream	out =  new ObjectOutputStream(fileOut);
+          out.writeObject(ExamList);
+          out.flush();
+       }
+       if (file.exists()) file.delete(); // exists already, delete before moving the new one in
+       Files.move(newFile.toPath(), file.toPath());
+    } catch (Exception e) {
+       e.printStackTrace();
+       newFile.delete();
+    }
 
 } // end QuestionDatabase() constructor method
 
@@ -145,6 +155,7 @@ public QuestionDatabase(int numQuestions) { // picks numQuestions random questio
         InputStream resourceStream = load.getResourceAsStream(serialisedDBFile);
         ObjectInputStream in = new ObjectInputStream(resourceStream);
         tempQDB = (Vector) in.readObject(); // read database from disk
+        in.close();
         TotalQuestionsInDatabase=tempQDB.size(); // total number of questions in the database (max num of questions that can be in the exam)
         QuestionsDB=new Vector(numQuestions);
         for (int i=0; i < numQuestions; i++) {

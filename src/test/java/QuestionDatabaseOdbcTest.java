@@ -1,11 +1,10 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Vector;
 
@@ -13,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /** QuestionDatabase() builds questions.db from the data source javaqa, here an H2 database. */
-public class QuestionDatabaseOdbcTest {
+public class QuestionDatabaseOdbcTest extends SwingSupport {
     private final File db = new File("questions.db");
 
     @After
@@ -46,32 +45,33 @@ public class QuestionDatabaseOdbcTest {
         assertAnswers((Question) bank.get(2), "for", "do-while+", "while", "for-each");
     }
 
-    /** Expected answer texts in order, a trailing + marking a correct one. */
-    private static void assertAnswers(Question q, String... expected) {
-        Vector answers = q.getPossibleAnswers();
-        String[] actual = new String[answers.size()];
-        for (int i = 0; i < actual.length; i++) {
-            Answer a = (Answer) answers.get(i);
-            actual[i] = a.getPossibleAnswerText() + (a.isCorrect() ? "+" : "");
-        }
-        assertArrayEquals(expected, actual);
+    @Test
+    public void emptyTableMissingDataSourceOrFailedReadLeavesExistingBank() throws Exception {
+        byte[] before = "an earlier bank".getBytes();
+        Files.write(db.toPath(), before);
+        new QuestionDatabase(); // no data source javaqa
+        assertArrayEquals(before, Files.readAllBytes(db.toPath()));
+        System.setProperty("odbc.javaqa", "jdbc:h2:mem:notable"); // no table to read
+        new QuestionDatabase();
+        assertArrayEquals(before, Files.readAllBytes(db.toPath()));
+        System.setProperty("odbc.javaqa", "jdbc:h2:mem:empty;INIT=RUNSCRIPT FROM "
+                + "'examples/javaqa.sql'\\;DELETE FROM QuestionsAnswers");
+        assertEquals("No rows found.", printedBy(QuestionDatabase::new).trim());
+        assertArrayEquals(before, Files.readAllBytes(db.toPath()));
     }
 
     @Test
-    public void emptyTableLeavesExistingBank() throws Exception {
-        System.setProperty("odbc.javaqa", "jdbc:h2:mem:empty;INIT=RUNSCRIPT FROM "
-                + "'examples/javaqa.sql'\\;DELETE FROM QuestionsAnswers");
-        byte[] before = "an earlier bank".getBytes();
-        Files.write(db.toPath(), before);
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
+    public void failedWriteIsReported() throws Exception {
+        System.setProperty("odbc.javaqa",
+                "jdbc:h2:mem:write;INIT=RUNSCRIPT FROM 'examples/javaqa.sql'");
+        File inside = new File(db, "bank"); // a folder in the place of questions.db
+        db.mkdir();
+        inside.createNewFile();
         try {
-            new QuestionDatabase();
+            String printed = printedBy(QuestionDatabase::new);
+            assertTrue(printed, printed.contains("questions.db"));
         } finally {
-            System.setOut(out);
+            inside.delete();
         }
-        assertEquals("No rows found.", printed.toString().trim());
-        assertArrayEquals(before, Files.readAllBytes(db.toPath()));
     }
 }
