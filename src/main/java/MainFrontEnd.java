@@ -700,15 +700,13 @@ public final class MainFrontEnd  extends JFrame {
             String  line = " ";
             String  helpText = "";
             TextDisplay helpTxtArea = new TextDisplay( topLevelFrame , "Jxam Help" , true );
-            try
+            // The file is read from the working directory. If it is missing, the exception is
+            // logged and an empty help window is still shown.
+            try( RandomAccessFile raf = new RandomAccessFile( "jxam help.txt" , "r" ) )
             {
-                // The file is read from the working directory. If it is missing, the exception is
-                // logged and an empty help window is still shown. The file is never closed.
-                RandomAccessFile raf = new RandomAccessFile( "jxam help.txt" , "r" );
                 while ((line = raf.readLine()) != null)
                 {
-                    // Each line ends with "\n\r", the reverse of NL.
-                    helpText = new StringBuffer(helpText).append(line).append( "\n\r" ).toString();
+                    helpText = new StringBuffer(helpText).append(line).append( NL ).toString();
                 }
 
                 helpTxtArea.appendText( helpText );

@@ -19,8 +19,6 @@ public class QuestionsBar extends JPanel {
     */
    public QuestionsBar(boolean[] marks, QuestionSelectListener listener) {
       this.listener = listener;
-      // An empty marks array gives no buttons, yet selIndex starts at 0, so line 521 would then
-      // throw.
       questions = new QuestionBtn[marks.length];
       setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
       JPanel p = new JPanel();
@@ -32,8 +30,8 @@ public class QuestionsBar extends JPanel {
       }
       p.setMaximumSize(p.getPreferredSize());
       add(p);
-      // selIndex starts at 0, so the first question is highlighted from the start.
-      if (selIndex != -1)
+      // selIndex starts at 0, so the first question is highlighted from the start, if there is one.
+      if (selIndex < questions.length)
          questions[selIndex].setSelected(true);
       setBorder(BorderFactory.createEmptyBorder(0, 0, 5, 0));
    }

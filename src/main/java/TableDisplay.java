@@ -90,10 +90,11 @@ public TableDisplay(Frame frame, String frameName,String columnNames[],Object da
 	// Build the frame.
 	getContentPane().add(contentPane, BorderLayout.CENTER);
 	pack();
-	// Because the dialog is modal, the calls after this one run only after it is closed.
-	setVisible(true);
+	// Set before setVisible: the dialog is modal, so the calls after that one run only after it is
+	// closed.
 	setResizable(true);
 	setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+	setVisible(true);
 
 }
 } // end TableDisplay class

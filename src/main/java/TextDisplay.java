@@ -49,10 +49,9 @@ public final class TextDisplay extends JDialog {
     {
     // Window size in pixels, 600x400.
     setSize(X_SIZE, Y_SIZE);
-    // Called before setResizable, so on a modal dialog the resizable flag is only applied after it
-    // closes.
-    setVisible(toDisplay);
+    // Set before setVisible, which blocks on a modal dialog until it closes.
     setResizable(resizable);
+    setVisible(toDisplay);
     }
 
     public static void main(String[] args) {

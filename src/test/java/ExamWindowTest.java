@@ -131,7 +131,7 @@ public class ExamWindowTest extends SwingSupport {
         MainFrontEnd ui = open(new QuestionDatabase(1));
         SwingUtilities.invokeLater(button(ui.topLevelFrame, "Help")::doClick);
         TextDisplay help = (TextDisplay) awaitDialog("Jxam Help");
-        String expected = String.join("\n\r", Files.readAllLines(Paths.get("jxam help.txt"))) + "\n\r";
+        String expected = String.join("\r\n", Files.readAllLines(Paths.get("jxam help.txt"))) + "\r\n";
         assertEquals(expected, help.textArea.getText());
         onEdt(() -> help.setVisible(false));
     }
