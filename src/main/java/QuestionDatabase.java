@@ -23,7 +23,6 @@ public class QuestionDatabase {
     Vector tempQDB;
     int TotalQuestionsInDatabase;
     final String serialisedDBFile = "questions.db";
-    static Class questionDatabaseClass;
 
     public QuestionDatabase() // reads the questions over ODBC and serialises them to disk
     {
@@ -151,8 +150,7 @@ public QuestionDatabase(int numQuestions) { // picks numQuestions random questio
     try {
         // Loads questions.db as a class resource next to this class, not from the working
         // directory the other constructor writes to.
-        Class load = questionDatabaseClass != null ? questionDatabaseClass : (questionDatabaseClass = class$("QuestionDatabase"));
-        InputStream resourceStream = load.getResourceAsStream(serialisedDBFile);
+        InputStream resourceStream = QuestionDatabase.class.getResourceAsStream(serialisedDBFile);
         ObjectInputStream in = new ObjectInputStream(resourceStream);
         tempQDB = (Vector) in.readObject(); // read database from disk
         in.close();
@@ -174,14 +172,6 @@ public QuestionDatabase(int numQuestions) { // picks numQuestions random questio
         e.printStackTrace();
     }
 
-}
-
-static Class class$(String className) {
-    try {
-        return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-    }
 }
 
 public int getNumQuestions() {
