@@ -102,7 +102,7 @@ public final class MainFrontEnd  extends JFrame {
         // Closing the window must go through the confirm dialog in windowListener, so the frame
         // must not close on its own.
         topLevelFrame.setDefaultCloseOperation( DO_NOTHING_ON_CLOSE );
-        topLevelFrame.addWindowListener( new windowListener(this) );
+        topLevelFrame.addWindowListener( new windowListener() );
 
         //Set up the content pane and put it in the frame.
         contentPane = new JPanel( new BorderLayout() );
@@ -760,21 +760,17 @@ public final class MainFrontEnd  extends JFrame {
     }
 
     /**
-     * Static so it holds an explicit reference to the frame it guards. Closing the window asks
-     * through OK_Cancel.
+     * Closing the window asks through OK_Cancel.
      */
-    private static class windowListener  extends WindowAdapter
+    private class windowListener  extends WindowAdapter
     {
-        private final MainFrontEnd mainFrontEnd;
-
-        windowListener(MainFrontEnd mainFrontEnd)
+        windowListener()
         {
-            this.mainFrontEnd = mainFrontEnd;
         }
 
         public void windowClosing(WindowEvent we)
         {
-            mainFrontEnd.OK_Cancel();
+            OK_Cancel();
         }
     }
   // end of listeners      

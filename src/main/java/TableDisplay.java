@@ -15,14 +15,12 @@ public final class TableDisplay extends JDialog {
 	final int X_SIZE = 350;
 	final int Y_SIZE = 150;
 	static class DisplayTableModel extends AbstractTableModel {
-            private final TableDisplay tableDisplay;
             String  columnNames[];
             Object data[][];
 
             /* Constructs the model from the column headings and table data
                      */
-            public DisplayTableModel(final TableDisplay tableDisplay, String colHeadings[],Object tableData[][]) {
-                this.tableDisplay = tableDisplay;
+            public DisplayTableModel(String colHeadings[],Object tableData[][]) {
                 columnNames=colHeadings;
                 data=tableData;
             } // end DisplayTableModel constructor
@@ -65,7 +63,7 @@ public TableDisplay(Frame frame, String frameName,String columnNames[],Object da
 	sp.setDividerSize(5);
 
 	// Set up the top component.
-	DisplayTableModel tblModel = new DisplayTableModel(this, columnNames, data);
+	DisplayTableModel tblModel = new DisplayTableModel(columnNames, data);
 	JTable table = new JTable(tblModel);
         table.setPreferredScrollableViewportSize(new Dimension(X_SIZE, Y_SIZE));
 	JScrollPane scrollPane = new JScrollPane(table);
