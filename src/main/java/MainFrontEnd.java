@@ -31,6 +31,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.Timer;
 import javax.swing.border.BevelBorder;
 
@@ -122,9 +123,9 @@ public final class MainFrontEnd  extends JFrame {
             JButton nextBtn = new JButton("Next", new ImageIcon("next.gif"));
             nextBtn.addActionListener(new nextBtnListener());
             nextBtn.setToolTipText("Next Question");
-            // 10 is SwingConstants.LEADING, which places the text before the icon so the arrow
-            // image sits on the outer side of the button.
-            nextBtn.setHorizontalTextPosition(10);
+            // LEADING places the text before the icon so the arrow image sits on the outer side of
+            // the button.
+            nextBtn.setHorizontalTextPosition(SwingConstants.LEADING);
 	        navContainer.add(nextBtn);
 	    }
         catch(IllegalArgumentException iae){
@@ -668,10 +669,9 @@ public final class MainFrontEnd  extends JFrame {
 
         public void actionPerformed( ActionEvent ae )
 	  {
-            // YES_NO_OPTION and YES_OPTION are both 0, so when everything is answered the check
-            // below passes without showing a dialog. Within the dialog, MARK is index 0 and so
-            // equals YES_OPTION.
-            int option = JOptionPane.YES_NO_OPTION;
+            // When everything is answered the check below passes without showing a dialog. Within
+            // the dialog, MARK is index 0 and so equals YES_OPTION.
+            int option = JOptionPane.YES_OPTION;
 	        if( !allAnswered() )
 	        {
                 Object options[] = { "MARK" , "CANCEL" };

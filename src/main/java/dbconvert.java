@@ -124,7 +124,7 @@ public class dbconvert
                answerCount++;
                // Every question is read as exactly five ##ans blocks. Fewer blocks would pull
                // lines from the next question into this one.
-               if(answerCount >= 5)
+               if(answerCount >= Question.getNumAnswersPerQuestion())
                {
                   break;
                }
