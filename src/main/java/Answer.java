@@ -42,9 +42,7 @@ class Answer implements Serializable
 
         public String toString()
         {
-                return (new StringBuffer("Poss Ans = ")
-                        .append(PossibleAnswerText).append(" : CorrectFlag = ")
-                        .append(CorrectFlag).append("SelectedFlag = ")
-                        .append(SelectedFlag).toString());
+                return "Poss Ans = " + PossibleAnswerText + " : CorrectFlag = " + CorrectFlag
+                        + "SelectedFlag = " + SelectedFlag;
         }
 }

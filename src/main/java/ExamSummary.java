@@ -189,12 +189,11 @@ public class ExamSummary extends JFrame implements QuestionSelectListener, NavBu
 		JPanel summary = new JPanel();
 		summary.setLayout(new BoxLayout(summary, BoxLayout.X_AXIS));
 
-		JLabel l = new JLabel(new StringBuffer("Your score: ").append(score).append("% (")
-			.append(correctNum).append(" of ").append(questions.size()).append(" right). ")
-			.append((score >= PASS_SCORE) ? "You passed!" : "You failed. Better luck next time!").toString());
+		JLabel l = new JLabel("Your score: " + score + "% (" + correctNum + " of " + questions.size()
+			+ " right). " + ((score >= PASS_SCORE) ? "You passed!" : "You failed. Better luck next time!"));
 		l.setAlignmentY(Component.TOP_ALIGNMENT);
 		l.setForeground(Color.black);
-		l.setToolTipText(new StringBuffer("Date finished: ").append(timestamp).toString());
+		l.setToolTipText("Date finished: " + timestamp);
 
 		summary.add(l);
 		summary.add(Box.createHorizontalGlue());
@@ -242,8 +241,8 @@ public class ExamSummary extends JFrame implements QuestionSelectListener, NavBu
 
 		Question q = getQuestion(index);
 
-		qLabel.setText(new StringBuffer("Question #").append(index+1).append(", answered ")
-			.append(q.isCorrect() ? "correctly" : "incorrectly").toString());
+		qLabel.setText("Question #" + (index+1) + ", answered "
+			+ (q.isCorrect() ? "correctly" : "incorrectly"));
 
 		qDisplay.setQuestion(q);
 	}
@@ -312,12 +311,11 @@ public class ExamSummary extends JFrame implements QuestionSelectListener, NavBu
 		try{
 			PrintWriter out = new PrintWriter(new FileWriter(FILENAME));
 
-			out.print(new StringBuffer(nl).append("Exam Results: ").append(nl).toString());
-			out.print(new StringBuffer("Date: ").append(timestamp).append(nl).append(nl).toString());
-			out.print(new StringBuffer(nl).append(nl).append(nl).append("******** SUMMARY ********")
-				.append(nl).append(nl).toString());
-			out.print(new StringBuffer("Score = ").append(score).append("%").toString());
-			out.print(new StringBuffer(nl).append(nl).append(nl).toString());
+			out.print(nl + "Exam Results: " + nl);
+			out.print("Date: " + timestamp + nl + nl);
+			out.print(nl + nl + nl + "******** SUMMARY ********" + nl + nl);
+			out.print("Score = " + score + "%");
+			out.print(nl + nl + nl);
 
 			out.print(score >= PASS_SCORE ? "C O N G R A T U L A T I O N S  -  Y O U   P A S S E D" :
 				"Sorry, you didn't achieve a pass grade - try again");

@@ -61,7 +61,7 @@ public class Jxam extends Thread{
 		{
 			try
 			{
-				inputValue=JOptionPane.showInputDialog(new StringBuffer("Enter number of questions \n(Max. = ").append(MAX_NUM_QUESTIONS).append("   Available in Database = ").append(t.getTotalDatabaseSize()).append(")").toString());
+				inputValue=JOptionPane.showInputDialog("Enter number of questions \n(Max. = " + MAX_NUM_QUESTIONS + "   Available in Database = " + t.getTotalDatabaseSize() + ")");
 				numQuestions=Integer.parseInt(inputValue);
 			}
 			catch(NullPointerException|NumberFormatException e)

@@ -304,14 +304,14 @@ public final class MainFrontEnd  extends JFrame {
             }
         }
 
-        strQuesAns = new StringBuffer( "Questions Answered : " ).append( quesAttempted ).append( "\n" ).toString();
+        strQuesAns = "Questions Answered : " + quesAttempted + "\n";
         quesRemaining = NumberOfQuestions - quesAttempted;
-        strQuesRemaining = new StringBuffer( "Questions Remaining : " ).append( quesRemaining ).append( "\n" ).toString();
+        strQuesRemaining = "Questions Remaining : " + quesRemaining + "\n";
         if( quesAttempted != 0 )
         {
             // Integer seconds. For example, 600 s used over 7 attempted questions gives 85.
             avgTimePerQ = ( initTimerVal - secondsCounter ) / quesAttempted;
-            strAvgQTime = new StringBuffer( "Avg. Time per Question = " ).append( avgTimePerQ ).append( "secs\n" ).toString();
+            strAvgQTime = "Avg. Time per Question = " + avgTimePerQ + "secs\n";
         }
         else
         {
@@ -330,7 +330,7 @@ public final class MainFrontEnd  extends JFrame {
             }
         }
 
-        strCorrAns = new StringBuffer( "Correct Answers so far : " ).append( correctAnswers ).append( "\n" ).toString();
+        strCorrAns = "Correct Answers so far : " + correctAnswers + "\n";
 
         int percent;
         strPCCorrect = "% (based on # questions answered) : ";
@@ -344,9 +344,9 @@ public final class MainFrontEnd  extends JFrame {
             percent = 0;
         }
 
-        strPCCorrect = new StringBuffer(strPCCorrect).append( percent ).append( "%\n" ).toString();
+        strPCCorrect = strPCCorrect + percent + "%\n";
 
-        return new StringBuffer(strQuesAns).append(strQuesRemaining).append(strCorrAns).append(strPCCorrect).append(strAvgQTime).toString();
+        return strQuesAns + strQuesRemaining + strCorrAns + strPCCorrect + strAvgQTime;
     }
 
     /** Get all answers from the vector for a specific question
@@ -424,14 +424,14 @@ public final class MainFrontEnd  extends JFrame {
             JPanel singleAnsPanel = new JPanel( new FlowLayout( FlowLayout.LEFT ) );
             JPanel tempPanel = new JPanel();
             x = i + 1;
-            JCheckBox ch = new JCheckBox( new StringBuffer( ANSWER_STR ).append( x ).toString() , state );
+            JCheckBox ch = new JCheckBox( ANSWER_STR + x , state );
             ch.addItemListener( new CheckboxListener() );
             tempPanel.add( ch );
             JTextArea aText = new JTextArea( ansText, ANS_TEXT_AREA_ROWS, ANS_TEXT_AREA_COLS );
             aText.setLineWrap( true );
 	        aText.setEditable( false );
             aText.setOpaque( true );
-	        aText.setToolTipText( new StringBuffer("Possible Answer #").append(x).toString() );
+	        aText.setToolTipText( "Possible Answer #" + x );
             aText.setWrapStyleWord( true );
 	        aText.setCaretPosition( 0 );
             JScrollPane qSP = new JScrollPane( aText );
@@ -461,7 +461,7 @@ public final class MainFrontEnd  extends JFrame {
             JPanel singleAnsPanel = new JPanel( new FlowLayout( FlowLayout.LEFT ) );
             JPanel tempPanel = new JPanel();
             int tempInt = i + 1;
-            JRadioButton radioButton = new JRadioButton( new StringBuffer(ANSWER_STR).append(tempInt).toString() );
+            JRadioButton radioButton = new JRadioButton( ANSWER_STR + tempInt );
             // The state is set before the listener is added, so restoring a saved selection does
             // not fire CheckboxListener.
             radioButton.setSelected( state );
@@ -472,7 +472,7 @@ public final class MainFrontEnd  extends JFrame {
             aText.setLineWrap( true );
             aText.setOpaque( true );
             aText.setEditable( false );
-            aText.setToolTipText( new StringBuffer("Possible Answer #").append(tempInt).toString() );
+            aText.setToolTipText( "Possible Answer #" + tempInt );
             aText.setWrapStyleWord( true );
             aText.setCaretPosition( 0 );
             JScrollPane qSP = new JScrollPane( aText );
@@ -494,10 +494,9 @@ public final class MainFrontEnd  extends JFrame {
         Question  question = getCurrentQuestion( quesNum );
 	  // reset the question text area
 	    QuestionTextArea.setText( null );
-        QuestionTextArea.setToolTipText( new StringBuffer("Text of Question # ").append(temp).toString() );
-        quesLbl.setText( new StringBuffer("Question # : ").append(temp).toString() );
-        quesLbl.setToolTipText( new StringBuffer( "Question ").append( temp ).append( " of " )
-                .append( NumberOfQuestions ).toString() );
+        QuestionTextArea.setToolTipText( "Text of Question # " + temp );
+        quesLbl.setText( "Question # : " + temp );
+        quesLbl.setToolTipText( "Question " + temp + " of " + NumberOfQuestions );
         if( question.MultipleSelection() )
         {
             s = "Select ALL valid answers...";
@@ -506,7 +505,7 @@ public final class MainFrontEnd  extends JFrame {
         {
             s = "Select the 1 correct answer...";
         }
-        QuestionTextArea.append(new StringBuffer(s).append("\n\n\n").toString());
+        QuestionTextArea.append(s + "\n\n\n");
         QuestionTextArea.setBackground( Color.yellow );
         QuestionTextArea.append( question.getQuestionText() );
         //refresh the answer panel
@@ -553,7 +552,7 @@ public final class MainFrontEnd  extends JFrame {
             for( int i = 0; i < ansVector.size(); i++ )
             {
                 tempInt = i + 1;
-                if( btnText.equals( new StringBuffer( tempStr ).append( tempInt ).toString() ) )
+                if( btnText.equals( tempStr + tempInt ) )
                 {
                     tempInt = ie.getStateChange();
                     Answer ans = (Answer)ansVector.elementAt(i);
@@ -656,7 +655,7 @@ public final class MainFrontEnd  extends JFrame {
 	           data[i][2] = new Boolean(question.isCorrect());
 	         }
 
-	        String statsText = new StringBuffer( "Summary \n\n" ).append( calcStats() ).toString();
+	        String statsText = "Summary \n\n" + calcStats();
             new TableDisplay( topLevelFrame , "Exam Summary" , headings , data , statsText );
         }
     }
@@ -706,7 +705,7 @@ public final class MainFrontEnd  extends JFrame {
             {
                 while ((line = raf.readLine()) != null)
                 {
-                    helpText = new StringBuffer(helpText).append(line).append( NL ).toString();
+                    helpText = helpText + line + NL;
                 }
 
                 helpTxtArea.appendText( helpText );
@@ -754,8 +753,7 @@ public final class MainFrontEnd  extends JFrame {
                 timerTextFld.setForeground( Color.white );
             }
 
-            timerTextFld.setText(new StringBuffer(String.valueOf(hrs)).append("h:").
-                    append(min).append("m:").append(sec).append("s").toString());
+            timerTextFld.setText(hrs + "h:" + min + "m:" + sec + "s");
         }
     }
 
