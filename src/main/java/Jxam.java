@@ -37,7 +37,6 @@ public class Jxam extends Thread{
 //----------
 	public void run()
 	{
-		new UIManager();
 		UIManager.LookAndFeelInfo[] installedLnFs = UIManager.getInstalledLookAndFeels();
 		Object[] options= new Object[installedLnFs.length];
 		for(int i=0;i<installedLnFs.length;i++)

@@ -108,7 +108,7 @@ public final class MainFrontEnd  extends JFrame {
         //Set up the content pane and put it in the frame.
         contentPane = new JPanel( new BorderLayout() );
         contentPane.setSize( FRAMEX , FRAMEY );
-        contentPane.setBorder( new javax.swing.border.BevelBorder( BevelBorder.RAISED ) );
+        contentPane.setBorder( new BevelBorder( BevelBorder.RAISED ) );
         topLevelFrame.getContentPane().add( contentPane ); //set thte content pane in the Frame offset.
 
         // add as first component on bottom   
@@ -254,7 +254,6 @@ public final class MainFrontEnd  extends JFrame {
      */
     private boolean allAnswered()
     {
-        boolean quesAttempted = false;
         boolean AllAnswered = true;
 
         for( int i = 0; i < NumberOfQuestions  && AllAnswered ; i++ )
@@ -267,7 +266,6 @@ public final class MainFrontEnd  extends JFrame {
                 Answer answer = (Answer) ansVector.elementAt( j );
                 if( answer.isSelected() )
                 {
-                    quesAttempted = true;
                     break;
                 }
             }
@@ -542,21 +540,18 @@ public final class MainFrontEnd  extends JFrame {
 
         public void itemStateChanged( ItemEvent ie )
         {
-            int         tempInt = 0;        
             Question    currQues = getCurrentQuestion();
             Vector      ansVector = getAnswers(currQues);
             AbstractButton    selectedAns = (AbstractButton)ie.getItem();
-            String        tempStr = ANSWER_STR;
             String        btnText = selectedAns.getText();
 
             for( int i = 0; i < ansVector.size(); i++ )
             {
-                tempInt = i + 1;
-                if( btnText.equals( tempStr + tempInt ) )
+                if( btnText.equals( ANSWER_STR + (i + 1) ) )
                 {
-                    tempInt = ie.getStateChange();
+                    int stateChange = ie.getStateChange();
                     Answer ans = (Answer)ansVector.elementAt(i);
-                    if( tempInt == ItemEvent.SELECTED )
+                    if( stateChange == ItemEvent.SELECTED )
                     {
                         if( !currQues.MultipleSelection() )
                         {
@@ -570,7 +565,7 @@ public final class MainFrontEnd  extends JFrame {
                     // Deselect is ignored for single-answer questions. The ButtonGroup sends
                     // DESELECTED for the old button when a new one is picked, and the
                     // deSelectAllAns call above already handles that.
-                    if( tempInt == ItemEvent.DESELECTED && currQues.MultipleSelection() )
+                    if( stateChange == ItemEvent.DESELECTED && currQues.MultipleSelection() )
                     {
                         ans.clearSelectedAns();
                     }
@@ -642,10 +637,9 @@ public final class MainFrontEnd  extends JFrame {
         public void actionPerformed( ActionEvent ae )
 	  {	 				
             String[] headings = { "Question" , "Attempted" , "Correct" };
-            int x = headings.length;
 	        // One row per question holding its 1-based number, whether it was attempted and
 	        // whether it is correct.
-	        Object[][] data = new Object[QDB.getNumQuestions()][x];
+	        Object[][] data = new Object[QDB.getNumQuestions()][headings.length];
 
 	        for( int i = 0; i < QDB.getNumQuestions(); i++)
             {

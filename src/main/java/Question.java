@@ -66,14 +66,12 @@ class Question implements Serializable {
 
     // Returns the number of correct answers.
     public int getNumCorrAns() {
-        Vector v = getCorrectAnswers();
-        return v.size();
+        return getCorrectAnswers().size();
     } // end getNumCorrAns method
 
     // Returns the number of selected answers.
     public int getNumSelAns() {
-        Vector v = getSelectedAnswers();
-        return v.size();
+        return getSelectedAnswers().size();
     } // end getNumSelAns method
 
     // Returns the question's Vector of possible answers.
@@ -101,8 +99,6 @@ class Question implements Serializable {
 
     // Check if this question was attempted.
     public boolean isAttempted() {
-        // This variable is never read; the loop returns as soon as one selected answer is found.
-        boolean questionAttempted = false;
         for (int j = 0; j < Answers.size(); j++) {
             Answer ans = (Answer) Answers.elementAt(j);
             if (ans.isSelected()) // check to see if this question was
@@ -193,8 +189,7 @@ class Question implements Serializable {
         sbQ.append("-------------------" + NL + NL);
         int i;
         for (i = 0; i < possibleAnswers.size(); i++) {
-            int temp = i+1;
-            sbQ.append("Possible Answer " + temp + ":" + NL);
+            sbQ.append("Possible Answer " + (i + 1) + ":" + NL);
             Answer ans = (Answer) possibleAnswers.elementAt(i);
             sbQ.append(ans.getPossibleAnswerText() + NL + NL);
         } // Possible Answers have been written out
@@ -210,8 +205,7 @@ class Question implements Serializable {
         for (i = 0; i < possibleAnswers.size(); i++) {
             Answer ans = (Answer) possibleAnswers.elementAt(i);
             if (ans.isCorrect()) {
-                int temp = i+1;
-                sbQ.append("Answer " + temp + ":" + NL);
+                sbQ.append("Answer " + (i + 1) + ":" + NL);
                 sbQ.append(ans.getPossibleAnswerText() + NL);
             } // end if the possible answer is correct
         } // Correct Answer(s) have been written out
@@ -229,8 +223,7 @@ class Question implements Serializable {
             for (i = 0; i < possibleAnswers.size(); i++) {
                 Answer ans = (Answer) possibleAnswers.elementAt(i);
                 if (ans.isSelected()) {
-                    int temp = i+1;
-                    sbQ.append("Answer " + temp + ":" + NL);
+                    sbQ.append("Answer " + (i + 1) + ":" + NL);
                     sbQ.append(ans.getPossibleAnswerText() + NL);
                 } // end if the possible answer is selected
             } // end possible answers for loop

@@ -108,11 +108,10 @@ public class dbconvert
                rafIn.seek(fileLoc);
                
                // skip answers whose text is blank
-               String temp = answerText.trim();
                // A blank answer keeps its place in ans as null, so the numbers on the ##correct##
                // line still count every block; it is not added to the question.
                answer = null;
-               if(temp.length() != 0)
+               if(answerText.trim().length() != 0)
                {
                   answer = new Answer();
                   // set the answer text
@@ -154,8 +153,7 @@ public class dbconvert
             {
                String stNum = st.nextToken();
                stNum = stNum.trim();
-               Integer parsed = new Integer(stNum);
-               int num = parsed.intValue();
+               int num = Integer.parseInt(stNum);
                // answers are numbered from 1 in the text
                num -= 1;
                // get the answer from vector and set the flag true
@@ -182,9 +180,7 @@ public class dbconvert
             
             // This gives true only for the text "true" in any case. Any other line, including one
             // with trailing spaces, gives false.
-            Boolean tb = new Boolean(inLine);
-            
-            question.setMulSel(tb);
+            question.setMulSel(Boolean.parseBoolean(inLine));
             
             // get the explanation
             while(inLine.indexOf(explanationToken) < 0)
