@@ -405,7 +405,7 @@ public final class MainFrontEnd  extends JFrame {
      */
     private void populateMultipleAnswers( int quesNum )
     {
-        int    x = 0;        
+        int    ansNum = 0;        
         boolean state = false;
 
         Question        question = QDB.getQuestion( quesNum );	  
@@ -421,19 +421,19 @@ public final class MainFrontEnd  extends JFrame {
             state = answer.isSelected();
             JPanel singleAnsPanel = new JPanel( new FlowLayout( FlowLayout.LEFT ) );
             JPanel tempPanel = new JPanel();
-            x = i + 1;
-            JCheckBox ch = new JCheckBox( ANSWER_STR + x , state );
+            ansNum = i + 1;
+            JCheckBox ch = new JCheckBox( ANSWER_STR + ansNum , state );
             ch.addItemListener( new CheckboxListener() );
             tempPanel.add( ch );
             JTextArea aText = new JTextArea( ansText, ANS_TEXT_AREA_ROWS, ANS_TEXT_AREA_COLS );
             aText.setLineWrap( true );
 	        aText.setEditable( false );
             aText.setOpaque( true );
-	        aText.setToolTipText( "Possible Answer #" + x );
+	        aText.setToolTipText( "Possible Answer #" + ansNum );
             aText.setWrapStyleWord( true );
 	        aText.setCaretPosition( 0 );
-            JScrollPane qSP = new JScrollPane( aText );
-            tempPanel.add( qSP );
+            JScrollPane aSP = new JScrollPane( aText );
+            tempPanel.add( aSP );
 	        singleAnsPanel.add( tempPanel );
 	       // now we will add the individual answers to the answer panel
 	        AnswerPanel.add( singleAnsPanel );
@@ -458,8 +458,8 @@ public final class MainFrontEnd  extends JFrame {
             boolean     state = answer.isSelected();
             JPanel singleAnsPanel = new JPanel( new FlowLayout( FlowLayout.LEFT ) );
             JPanel tempPanel = new JPanel();
-            int tempInt = i + 1;
-            JRadioButton radioButton = new JRadioButton( ANSWER_STR + tempInt );
+            int ansNum = i + 1;
+            JRadioButton radioButton = new JRadioButton( ANSWER_STR + ansNum );
             // The state is set before the listener is added, so restoring a saved selection does
             // not fire CheckboxListener.
             radioButton.setSelected( state );
@@ -470,11 +470,11 @@ public final class MainFrontEnd  extends JFrame {
             aText.setLineWrap( true );
             aText.setOpaque( true );
             aText.setEditable( false );
-            aText.setToolTipText( "Possible Answer #" + tempInt );
+            aText.setToolTipText( "Possible Answer #" + ansNum );
             aText.setWrapStyleWord( true );
             aText.setCaretPosition( 0 );
-            JScrollPane qSP = new JScrollPane( aText );
-            tempPanel.add( qSP );
+            JScrollPane aSP = new JScrollPane( aText );
+            tempPanel.add( aSP );
             singleAnsPanel.add( tempPanel );
             // now add this last panel to the main one for the answers;
             AnswerPanel.add( singleAnsPanel );
@@ -487,14 +487,14 @@ public final class MainFrontEnd  extends JFrame {
      */
     private void rePopulate( int quesNum )
     {
-        int temp = quesNum + 1;
+        int shownNum = quesNum + 1;
         String     s = "";        
         Question  question = getCurrentQuestion( quesNum );
 	  // reset the question text area
 	    QuestionTextArea.setText( null );
-        QuestionTextArea.setToolTipText( "Text of Question # " + temp );
-        quesLbl.setText( "Question # : " + temp );
-        quesLbl.setToolTipText( "Question " + temp + " of " + NumberOfQuestions );
+        QuestionTextArea.setToolTipText( "Text of Question # " + shownNum );
+        quesLbl.setText( "Question # : " + shownNum );
+        quesLbl.setToolTipText( "Question " + shownNum + " of " + NumberOfQuestions );
         if( question.MultipleSelection() )
         {
             s = "Select ALL valid answers...";
